@@ -26,7 +26,7 @@ public class CreateDB {
             Class.forName(driver);
             System.out.println("Loaded driver: " + driver);
             Connection conn =
-                DriverManager.getConnection(protocol);
+                DriverManager.getConnection(protocol, username, password);
             System.out.println("Connected to: " + protocol);
             conn.setAutoCommit(false);
 

@@ -32,8 +32,9 @@ public class LastModified extends HttpServlet {
             // -1 means the time is unknown, so HttpServlet always calls doGet.
             return (-1L);
         } else {
-            // Milliseconds since the epoch, as getLastModified requires.
-            return (timestamp.getTime());
+            // Milliseconds since the epoch, as getLastModified requires, rounded down to whole
+            // seconds because the Last-Modified and If-Modified-Since headers carry no milliseconds.
+            return (timestamp.getTime() / 1000 * 1000);
         }
     }
 

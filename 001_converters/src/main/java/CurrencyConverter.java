@@ -1,9 +1,9 @@
 /*
  * Converts a dollar amount from the "amount" request parameter into pounds at a rate kept in the
  * HTTP session, then forwards to a JSP for display. doGet seeds the session rate on first use,
- * parses and checks the amount, and leaves either a "result" string or an "error" message as a
- * request attribute before forwarding. format renders each value with its currency's default
- * number of fraction digits.
+ * parses and checks the amount when one is given, and leaves either a "result" string or an
+ * "error" message as a request attribute before forwarding. format renders each value with its
+ * currency's default number of fraction digits.
  */
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -49,6 +49,11 @@ public class CurrencyConverter extends HttpServlet {
         // Extract the currencies for the desired countries
         Currency dollars = Currency.getInstance(Locale.US);
         Currency pounds = Currency.getInstance(Locale.UK);
+        // Without an amount, as on the first visit, the form is shown alone.
+        if (request.getParameter("amount") == null) {
+            request.getRequestDispatcher("/currency-form.jsp").forward(request, response);
+            return;
+        }
         // Convert to pounds using the current session exchange rate
         try {
             // Text such as "abc" throws NumberFormatException, which the catch below turns into

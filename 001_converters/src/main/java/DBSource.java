@@ -88,6 +88,7 @@ public class DBSource extends HttpServlet {
                 while (res.next()) {
                     out.println("  " + res.getString(3) + "<BR>");
                 }
+                res.close();
                 // Display the entire contents of the CITY table
                 Statement stmt = con.createStatement();
                 ResultSet results = stmt.executeQuery("SELECT * FROM CITY");
@@ -113,6 +114,7 @@ public class DBSource extends HttpServlet {
                     out.println(buf);
                 }
                 results.close();
+                stmt.close();
             }
         } catch (Exception ex) {
             // Any exception from naming, casting or JDBC lands here and is written into the page,

@@ -76,10 +76,14 @@ public class LastModified extends HttpServlet {
 
         // Only requests that reach doGet increase the counter; requests answered as not modified
         // leave it unchanged.
-        Integer i = (Integer) context.getAttribute("counter");
-        int x = i.intValue();
-        x += 1;
-        context.setAttribute("counter", new Integer(x));
+        // The context lock keeps concurrent requests from reading the same counter value.
+        int x;
+        synchronized (context) {
+            Integer i = (Integer) context.getAttribute("counter");
+            x = i.intValue();
+            x += 1;
+            context.setAttribute("counter", new Integer(x));
+        }
 
         out.println("<P><b>counter:" + x + "  </b>date:" + new Date() + "</b>");
         out.println("</BODY>");

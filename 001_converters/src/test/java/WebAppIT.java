@@ -67,6 +67,7 @@ public class WebAppIT {
         assertTrue(get("CurrencyConverter?amount=100").contains("$100.00 = £61.50"));
         assertTrue(get("CurrencyConverter?amount=0").contains("Value must be greater than zero"));
         assertTrue(get("CurrencyConverter?amount=abc").contains("Invalid number format"));
+        assertTrue(get("CurrencyConverter").contains("<FORM action=\"CurrencyConverter\""));
     }
 
     @Test

@@ -2,9 +2,9 @@
  * Servlet filter that updates a per-session ConverterBean from request parameters before passing
  * the request on. On the first request of a session it creates the bean under the session
  * attribute "convert". It then sets the countries when both are given, and the amount when one is
- * given. Naming and SQL failures forward to databaseError.jsp. Parse and argument failures are
- * reported through a red HTML "message" request attribute, and the request continues down the
- * chain.
+ * given. Naming and SQL failures forward to databaseError.jsp and end the request there. Parse
+ * and argument failures are reported through a red HTML "message" request attribute, and the
+ * request continues down the chain.
  */
 package filters;
 
@@ -69,11 +69,13 @@ public class ActionFilter implements Filter {
             request.setAttribute("exception", ex);
 			request.getRequestDispatcher("databaseError.jsp")
                     .forward(request, response);
+            return;
         }
         catch (SQLException ex) {
             request.setAttribute("exception", ex);
 			request.getRequestDispatcher("databaseError.jsp")
                     .forward(request, response);
+            return;
         }
         catch (ParseException ex) {
             // String.valueOf turns a null amount into the text "null", so escapeHtml never

@@ -44,30 +44,34 @@ public class PageHitCountFilter implements Filter {
 		if (request instanceof HttpServletRequest) {
 			HttpServletRequest httpReq = (HttpServletRequest) request;
 
-            HashMap hitCountMap = (HashMap) context.getAttribute("hitCounts");
-            // The first request in the application creates the map, and every later request reuses
-            // the same map object.
-            if (hitCountMap == null) {
-				context.setAttribute("hitCounts",
-						(hitCountMap = new HashMap()));
-            }
+            // The context lock makes each read, increment and store of a count one step for
+            // concurrent requests.
+            synchronized (context) {
+                HashMap hitCountMap = (HashMap) context.getAttribute("hitCounts");
+                // The first request in the application creates the map, and every later request
+                // reuses the same map object.
+                if (hitCountMap == null) {
+					context.setAttribute("hitCounts",
+							(hitCountMap = new HashMap()));
+                }
 
-            // Counts are keyed by servlet path, so two paths such as /a and /b count separately
-            // even when one servlet serves both.
-            String servletName = httpReq.getServletPath();
-			Integer hits = (Integer) hitCountMap.get(servletName);
-            // The first hit on a path starts at 1; each later hit replaces the Integer with one
-            // greater, so 4 becomes 5.
-            if (hits == null) {
-                hits = new Integer(1);
+                // Counts are keyed by servlet path, so two paths such as /a and /b count
+                // separately even when one servlet serves both.
+                String servletName = httpReq.getServletPath();
+				Integer hits = (Integer) hitCountMap.get(servletName);
+                // The first hit on a path starts at 1; each later hit replaces the Integer with
+                // one greater, so 4 becomes 5.
+                if (hits == null) {
+                    hits = new Integer(1);
+                }
+                else {
+                    hits = new Integer(hits.intValue() + 1);
+                }
+                hitCountMap.put(servletName, hits);
+                // The map is stored again under the same name, although it was already updated
+                // in place.
+                context.setAttribute("hitCounts", hitCountMap);
             }
-            else {
-                hits = new Integer(hits.intValue() + 1);
-            }
-            hitCountMap.put(servletName, hits);
-            // The map is stored again under the same name, although it was already updated in
-            // place.
-            context.setAttribute("hitCounts", hitCountMap);
         }
         chain.doFilter(request, response);
     }

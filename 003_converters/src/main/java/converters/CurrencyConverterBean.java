@@ -38,7 +38,7 @@ public class CurrencyConverterBean {
 			nf.setMaximumFractionDigits(pounds.getDefaultFractionDigits());
 			nf.setMinimumFractionDigits(pounds.getDefaultFractionDigits());
 			return pounds.getSymbol(Locale.UK) + nf.format(newValue);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			return "Bad number format";
 		}
 	}

@@ -14,5 +14,6 @@ public class CurrencyConverterBeanTest {
         assertEquals("£61.30", bean.getPoundValue());
         bean.setAmount("abc");
         assertEquals("Bad number format", bean.getPoundValue());
+        assertEquals("Bad number format", new CurrencyConverterBean().getPoundValue());
     }
 }

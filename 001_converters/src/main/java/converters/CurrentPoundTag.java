@@ -24,7 +24,7 @@ public class CurrentPoundTag extends TagSupport {
 					this, IterateOverTag.class);
             // With no enclosing IterateOverTag the loop never runs, so the amount passed is "0.0".
             while (iter != null) {
-                current += iter.getCurrent_2();
+                current += iter.getCurrent();
                 iter = (IterateOverTag) findAncestorWithClass(iter,
 						IterateOverTag.class);
             }

@@ -25,7 +25,7 @@ public class CurrentTag extends TagSupport {
 			IterateOverTag iter = (IterateOverTag) findAncestorWithClass(this,
 					IterateOverTag.class);
 
-			pageContext.getOut().print(iter.getCurrent_2());
+			pageContext.getOut().print(iter.getCurrent());
         }
         catch (IOException ex) {
             throw new JspTagException("CurrentTag: " + ex);

@@ -1,6 +1,6 @@
 /*
  * JSP tag that repeats its body for a double counter running from "from" up to "to" inclusive, in
- * steps of "step" (1.0 unless set). Nested tags read the counter through getCurrent_2. Because
+ * steps of "step" (1.0 unless set). Nested tags read the counter through getCurrent. Because
  * doStartTag resets the counter, each use of the tag starts again at "from".
  */
 package converters;
@@ -46,7 +46,7 @@ public class IterateOverTag extends TagSupport {
 
     public IterateOverTag() {}
 
-    public double getCurrent_2() {
+    public double getCurrent() {
         return current;
 	}
 

@@ -74,9 +74,9 @@ public class ConvertMail extends HttpServlet {
                 Message msg = new MimeMessage(mailSession);
                 msg.setFrom(new InternetAddress("currencyConverter"));
                 // A malformed recipient makes this constructor throw AddressException.
-                InternetAddress[] address1 =
+                InternetAddress[] recipients =
                     {new InternetAddress(address)};
-                msg.setRecipients(Message.RecipientType.TO, address1);
+                msg.setRecipients(Message.RecipientType.TO, recipients);
                 msg.setSubject("Currency conversion: " +
                     convert.getAmount());
                 msg.setContent(convertedValue, "text/plain");

@@ -57,8 +57,8 @@ public class PageHitCountFilter implements Filter {
 
                 // Counts are keyed by servlet path, so two paths such as /a and /b count
                 // separately even when one servlet serves both.
-                String servletName = httpReq.getServletPath();
-				Integer hits = (Integer) hitCountMap.get(servletName);
+                String servletPath = httpReq.getServletPath();
+				Integer hits = (Integer) hitCountMap.get(servletPath);
                 // The first hit on a path starts at 1; each later hit replaces the Integer with
                 // one greater, so 4 becomes 5.
                 if (hits == null) {
@@ -67,7 +67,7 @@ public class PageHitCountFilter implements Filter {
                 else {
                     hits = new Integer(hits.intValue() + 1);
                 }
-                hitCountMap.put(servletName, hits);
+                hitCountMap.put(servletPath, hits);
                 // The map is stored again under the same name, although it was already updated
                 // in place.
                 context.setAttribute("hitCounts", hitCountMap);

@@ -49,8 +49,7 @@ public class CurrencyConverterSimpleServiceLocator extends Service implements Cu
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
             if (CurrencyConverterSimple.class.isAssignableFrom(serviceEndpointInterface)) {
-                CurrencyConverterSimpleSoapBindingStub _stub = new CurrencyConverterSimpleSoapBindingStub(new java.net.URL(CurrencyConverterSimple_address), this);
-                return _stub;
+                return new CurrencyConverterSimpleSoapBindingStub(new java.net.URL(CurrencyConverterSimple_address), this);
             }
         }
         catch (Throwable t) {

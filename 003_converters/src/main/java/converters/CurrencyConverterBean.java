@@ -30,8 +30,7 @@ public class CurrencyConverterBean {
 
 	public String getPoundValue() {
 		try {
-			Number amount = nf.parse(this.amount);
-			double newValue = amount.doubleValue();
+			double newValue = nf.parse(amount).doubleValue();
 			// For example, an amount of "100" becomes 61.3, which is formatted as "£61.30".
 			newValue *= exchangeRate;
 			// These settings stay on the shared formatter, so they carry over to later calls.
